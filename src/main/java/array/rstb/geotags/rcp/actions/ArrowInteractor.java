@@ -61,6 +61,7 @@ public class ArrowInteractor extends FigureEditorInteractor {
     protected void stopInteraction(InputEvent inputEvent) {
         super.stopInteraction(inputEvent);
         started = false;
+        AnnotationInterceptor.interactionStopped(inputEvent);
     }
 
     @Override

@@ -30,6 +30,7 @@ import org.esa.snap.core.datamodel.PixelPos;
 import org.esa.snap.core.datamodel.Product;
 import org.esa.snap.core.datamodel.RasterDataNode;
 import org.esa.snap.rcp.SnapApp;
+import org.esa.snap.ui.product.ProductSceneView;
 
 /**
  * Layer for displaying geotags
@@ -155,13 +156,31 @@ public class GeoTagLayer extends Layer implements LayerSelection {
 
     @Override
     public void selectRectangle(Rectangle screenRect) {
+        final ProductSceneView view = SnapApp.getDefault().getSelectedProductSceneView();
+        GeoTagSelectionManager.instance().selectRectangle(screenRect, view.getLayerCanvas().getViewport(),
+                product.getBandAt(0), product.getSceneGeoCoding(), geoTags);
+        view.repaint();
     }
 
     @Override
     public void selectPoint(int x, int y) {
+        final ProductSceneView view = SnapApp.getDefault().getSelectedProductSceneView();
+        GeoTagSelectionManager.instance().selectPoint(x, y, view.getLayerCanvas().getViewport(),
+                product.getBandAt(0), product.getSceneGeoCoding(), geoTags);
+        view.repaint();
     }
 
+    /**
+     * Re-runs the query of the GeoTag layer in the selected view and repaints the view.
+     */
     public static void updateLayer() {
+        final ProductSceneView view = SnapApp.getDefault().getSelectedProductSceneView();
+        if (view == null)
+            return;
+        final GeoTagLayer layer = (GeoTagLayer) findGeoTagLayer(view.getRootLayer());
+        if (layer != null)
+            layer.regenerate();
+        view.repaint();
     }
 
     public static Layer findGeoTagLayer(final Layer rootLayer) {
