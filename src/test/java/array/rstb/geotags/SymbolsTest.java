@@ -21,6 +21,7 @@ import java.util.List;
 
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 
 import org.esa.snap.ui.product.ProductSceneView;
@@ -46,12 +47,13 @@ public class SymbolsTest {
             SwingUtilities.invokeLater(() -> mouse(symbolBox, MouseEvent.MOUSE_CLICKED, 5, 5, 2));
             final JDialog browser = dialog("Symbol Browser");
             final SymbolTree tree = find(browser, SymbolTree.class).get(0);
+            final List<JLabel> symbols = new ArrayList<>();
             SwingUtilities.invokeAndWait(() -> {
                 final Rectangle markers = tree.getRowBounds(1);
                 mouse(tree, MouseEvent.MOUSE_PRESSED, markers.x + 5, markers.y + 5, 1);
+                // The gallery is the second scroll pane; the tree's cell renderer is a JLabel too.
+                symbols.addAll(find(find(browser, JScrollPane.class).get(1), JLabel.class));
             });
-            final List<JLabel> symbols = find(browser, JLabel.class);
-            symbols.removeIf(l -> l.getIcon() == null);
             symbols.stream().map(JLabel::getParent).distinct().forEach(row -> rowSizes.add(row.getComponentCount()));
             SwingUtilities.invokeAndWait(() -> mouse(symbols.get(2), MouseEvent.MOUSE_CLICKED, 5, 5, 1));
             press(browser, "OK");
