@@ -93,11 +93,14 @@ final class UserActions {
     }
 
     /**
-     * A press and release at the place, on the view's canvas.
+     * A press and release at the place, on the view's canvas, on the event thread as the host
+     * delivers them; a modal dialog that it opens runs its own event loop until it closes.
      */
-    static void click(ProductSceneView view, int x, int y) {
-        mouse(view.getLayerCanvas(), MouseEvent.MOUSE_PRESSED, x, y, 1);
-        mouse(view.getLayerCanvas(), MouseEvent.MOUSE_RELEASED, x, y, 1);
+    static void click(ProductSceneView view, int x, int y) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            mouse(view.getLayerCanvas(), MouseEvent.MOUSE_PRESSED, x, y, 1);
+            mouse(view.getLayerCanvas(), MouseEvent.MOUSE_RELEASED, x, y, 1);
+        });
     }
 
     /**
