@@ -14,7 +14,6 @@ public class Layer {
 
     private final LayerType layerType;
     private final List<Layer> children = new ArrayList<>();
-    private String name;
     private boolean visible = true;
 
     public Layer(LayerType layerType, PropertySet configuration) {
@@ -25,8 +24,10 @@ public class Layer {
         return layerType;
     }
 
+    /**
+     * Nothing in the stand-in host shows layer names.
+     */
     public void setName(String name) {
-        this.name = name;
     }
 
     public void setVisible(boolean visible) {

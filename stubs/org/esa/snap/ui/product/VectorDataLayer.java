@@ -21,7 +21,6 @@ public class VectorDataLayer extends Layer {
     public VectorDataLayer(VectorDataNode vectorDataNode) {
         super(null, null);
         this.vectorDataNode = vectorDataNode;
-        setName(vectorDataNode.getName());
     }
 
     public VectorDataNode getVectorDataNode() {
