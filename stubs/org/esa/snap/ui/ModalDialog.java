@@ -16,16 +16,25 @@ import javax.swing.JPanel;
  */
 public class ModalDialog {
 
+    public static final int ID_OK = 1;
+    public static final int ID_CANCEL = 2;
     public static final int ID_OK_CANCEL = 3;
 
     private final JDialog dialog;
+    private int buttonId;
 
     public ModalDialog(Window parent, String title, int buttonMask, String helpId) {
         dialog = new JDialog(parent, title, Dialog.ModalityType.APPLICATION_MODAL);
         final JButton okButton = new JButton("OK");
-        okButton.addActionListener(e -> onOK());
+        okButton.addActionListener(e -> {
+            buttonId = ID_OK;
+            onOK();
+        });
         final JButton cancelButton = new JButton("Cancel");
-        cancelButton.addActionListener(e -> hide());
+        cancelButton.addActionListener(e -> {
+            buttonId = ID_CANCEL;
+            hide();
+        });
         final JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         buttonPanel.add(okButton);
         buttonPanel.add(cancelButton);
@@ -37,12 +46,15 @@ public class ModalDialog {
     }
 
     /**
-     * Blocks until the dialog is closed.
+     * Blocks until the dialog is closed, and returns ID_OK or ID_CANCEL for the button last pressed
+     * (ID_CANCEL when closed by the window's frame).
      */
-    public void show() {
+    public int show() {
+        buttonId = ID_CANCEL;
         dialog.pack();
         dialog.setLocationRelativeTo(dialog.getOwner());
         dialog.setVisible(true);
+        return buttonId;
     }
 
     public void hide() {

@@ -15,11 +15,13 @@ import array.rstb.geotags.rcp.layersrc.GeoTagSelectionManager;
 
 import java.awt.Color;
 import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
+import javax.swing.JPanel;
 import javax.swing.JTextArea;
 
 import org.esa.snap.core.datamodel.GeoPos;
@@ -69,6 +71,10 @@ public class GeoTagsTest {
 
         pressLater("GeoTag Properties", "OK");
         click(view, 100, 60);
+        // A release on a component outside any view does nothing.
+        final JPanel outside = new JPanel();
+        new JPanel().add(outside);
+        new GeoTagTextInteractor().mouseReleased(new MouseEvent(outside, MouseEvent.MOUSE_RELEASED, 0, 0, 5, 5, 1, false));
 
         final List<GeoTagEntry> added = stored();
         assertEquals(1, added.size());

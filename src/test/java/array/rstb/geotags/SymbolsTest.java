@@ -44,28 +44,32 @@ public class SymbolsTest {
             final JDialog tagDialog = dialog("GeoTag Properties");
             final JLabel symbolBox = find(tagDialog, JLabel.class).stream()
                     .filter(l -> "Double click to change symbol".equals(l.getToolTipText())).findFirst().get();
-            SwingUtilities.invokeLater(() -> mouse(symbolBox, MouseEvent.MOUSE_CLICKED, 5, 5, 2));
-            final JDialog browser = dialog("Symbol Browser");
-            final SymbolTree tree = find(browser, SymbolTree.class).get(0);
-            final List<JLabel> symbols = new ArrayList<>();
-            SwingUtilities.invokeAndWait(() -> {
-                final Rectangle markers = tree.getRowBounds(1);
-                mouse(tree, MouseEvent.MOUSE_PRESSED, markers.x + 5, markers.y + 5, 1);
-                // The gallery is the second scroll pane; the tree's cell renderer is a JLabel too.
-                symbols.addAll(find(find(browser, JScrollPane.class).get(1), JLabel.class));
-            });
-            symbols.stream().map(JLabel::getParent).distinct().forEach(row -> rowSizes.add(row.getComponentCount()));
-            SwingUtilities.invokeAndWait(() -> mouse(symbols.get(2), MouseEvent.MOUSE_CLICKED, 5, 5, 1));
-            press(browser, "OK");
-            while (browser.isShowing()) {
-                Thread.sleep(50);
+            // Magenta is picked with OK; the cyan picked next is cancelled and must not replace it.
+            for (final String button : List.of("OK", "Cancel")) {
+                SwingUtilities.invokeLater(() -> mouse(symbolBox, MouseEvent.MOUSE_CLICKED, 5, 5, 2));
+                final JDialog browser = dialog("Symbol Browser");
+                final SymbolTree tree = find(browser, SymbolTree.class).get(0);
+                final List<JLabel> symbols = new ArrayList<>();
+                SwingUtilities.invokeAndWait(() -> {
+                    final Rectangle markers = tree.getRowBounds(1);
+                    mouse(tree, MouseEvent.MOUSE_PRESSED, markers.x + 5, markers.y + 5, 1);
+                    // The gallery is the second scroll pane; the tree's cell renderer is a JLabel too.
+                    symbols.addAll(find(find(browser, JScrollPane.class).get(1), JLabel.class));
+                });
+                symbols.stream().map(JLabel::getParent).distinct().forEach(row -> rowSizes.add(row.getComponentCount()));
+                final JLabel picked = symbols.get(button.equals("OK") ? 2 : 0);
+                SwingUtilities.invokeAndWait(() -> mouse(picked, MouseEvent.MOUSE_CLICKED, 5, 5, 1));
+                press(browser, button);
+                while (browser.isShowing()) {
+                    Thread.sleep(50);
+                }
             }
             press(tagDialog, "OK");
             return null;
         });
         click(view, 200, 400);
 
-        assertEquals(List.of(6, 2), rowSizes);
+        assertEquals(List.of(6, 2, 6, 2), rowSizes);
         final GeoTagEntry added = new GeoTagDBQuery().queryDatabase(GeoTagDB.instance())[0];
         final File magenta = new File(MARKERS, "magenta.png");
         assertTrue(added.isSymbol());

@@ -93,6 +93,9 @@ public abstract class GeoTagInteractor extends ViewportInteractor {
     @Override
     public void mouseReleased(MouseEvent e) {
         ProductSceneView view = getProductSceneView(e);
+        if (view == null) {
+            return;
+        }
         GeoCoding geoCoding = view.getProduct().getSceneGeoCoding();
         // Without a scene geocoding, no tag dialog opens.
         if (geoCoding == null) {

@@ -120,11 +120,10 @@ public class GeoTagDialog extends ModalDialog {
             symbolBox.addMouseListener(new MouseAdapter() {
                 public void mouseClicked(MouseEvent e) {
                     if(e.getClickCount() == 2) {
-                        // The browser is modal, so show returns only after it closes. A null
-                        // selection keeps the current symbol.
+                        // The browser is modal, so show returns only after it closes. Cancel or a
+                        // null selection keeps the current symbol.
                         final SymbolBrowserDialog symboldlg = new SymbolBrowserDialog();
-                        symboldlg.show();
-                        if(symboldlg.getSelectedNode() != null) {
+                        if(symboldlg.show() == ModalDialog.ID_OK && symboldlg.getSelectedNode() != null) {
                             symbol = symboldlg.getSelectedNode();
                             symbolBox.setIcon(symbol.getIcon());
                         }
