@@ -32,7 +32,7 @@ public class SymbolBrowserDialog extends ModalDialog {
     private SymbolTree symbolTree;
     private DefaultMutableTreeNode rootNode;
 
-    private SymbolNode selecteNode = null;
+    private SymbolNode selectedNode = null;
     private JLabel selectedLabel = null;
     private final Border border = BorderFactory.createEtchedBorder();
     private Color oldLabelColor;
@@ -147,7 +147,7 @@ public class SymbolBrowserDialog extends ModalDialog {
             selectedLabel.setBackground(oldLabelColor);
             selectedLabel.setBorder(null);
         }
-        selecteNode = node;
+        selectedNode = node;
         label.setBorder(border);
         // The background is saved before it turns red, so the next selection can restore it.
         oldLabelColor = label.getBackground();
@@ -164,6 +164,6 @@ public class SymbolBrowserDialog extends ModalDialog {
      * Null until a symbol has been clicked.
      */
     public SymbolNode getSelectedNode() {
-        return selecteNode;
+        return selectedNode;
     }
 }

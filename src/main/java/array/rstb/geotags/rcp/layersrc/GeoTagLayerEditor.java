@@ -64,8 +64,8 @@ public class GeoTagLayerEditor extends AbstractLayerEditor {
     private void doSearch() {
         // Characters other than letters, digits, '_' and space become spaces. The text is then
         // split on spaces, so "ice,ship" gives {"ice", "ship"}.
-        String SearchData = StringUtils.createValidName(tags.getText(), new char[]{' '}, ' ');
-        String[] tokens = StringUtils.toStringArray(SearchData, " ");
+        String searchData = StringUtils.createValidName(tags.getText(), new char[]{' '}, ' ');
+        String[] tokens = StringUtils.toStringArray(searchData, " ");
 
         try {
             // Each search starts from a new query that carries only the search tags.
