@@ -108,7 +108,7 @@ public abstract class GeoTagInteractor extends ViewportInteractor {
         // Transforming into a Point rounds to whole pixels, so 10.6 becomes 11.
         v2i.transform(p, imagePoint);
         GeoPos geoPos = new GeoPos();
-        geoCoding.getGeoPos(new PixelPos((float) imagePoint.getX(), (float)imagePoint.getY()), geoPos);
+        geoCoding.getGeoPos(new PixelPos(imagePoint.getX(), imagePoint.getY()), geoPos);
         showDialog(geoPos);
         // The layer is refreshed after the dialog's show call returns.
         GeoTagLayer.updateLayer();

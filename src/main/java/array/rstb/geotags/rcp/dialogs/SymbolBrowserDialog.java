@@ -17,7 +17,6 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.border.Border;
 import javax.swing.tree.DefaultMutableTreeNode;
-import javax.swing.tree.DefaultTreeCellRenderer;
 import javax.swing.tree.TreePath;
 
 import org.esa.snap.rcp.SnapApp;
@@ -80,7 +79,6 @@ public class SymbolBrowserDialog extends ModalDialog {
         symbolTree.setShowsRootHandles(true);
 
         symbolTree.addMouseListener(new PTMouseListener());
-        final DefaultTreeCellRenderer renderer = (DefaultTreeCellRenderer)symbolTree.getCellRenderer();
 
         return symbolTree;
     }
