@@ -31,18 +31,18 @@ public class ArrowInteractor extends FigureEditorInteractor {
      * (93,150) to (107,150).
      */
     private static Path2D createArrowShape(final Point2D point2D) {
-        final Path2D.Double transformedShape = new Path2D.Double();
+        final Path2D.Double arrowShape = new Path2D.Double();
         final double x1 = point2D.getX();
         final double y1 = point2D.getY();
-        transformedShape.moveTo(x1, y1);
-        transformedShape.lineTo(x1 - 20, y1 + 15);
-        transformedShape.lineTo(x1 - 3, y1 + 10);
-        transformedShape.lineTo(x1 - 7, y1 + 50);
-        transformedShape.lineTo(x1 + 7, y1 + 50);
-        transformedShape.lineTo(x1 + 3, y1 + 10);
-        transformedShape.lineTo(x1 + 20, y1 + 15);
-        transformedShape.lineTo(x1, y1);
-        return transformedShape;
+        arrowShape.moveTo(x1, y1);
+        arrowShape.lineTo(x1 - 20, y1 + 15);
+        arrowShape.lineTo(x1 - 3, y1 + 10);
+        arrowShape.lineTo(x1 - 7, y1 + 50);
+        arrowShape.lineTo(x1 + 7, y1 + 50);
+        arrowShape.lineTo(x1 + 3, y1 + 10);
+        arrowShape.lineTo(x1 + 20, y1 + 15);
+        arrowShape.lineTo(x1, y1);
+        return arrowShape;
     }
 
     @Override

@@ -78,12 +78,12 @@ public class SymbolBrowserDialog extends ModalDialog {
         symbolTree.setRootVisible(false);
         symbolTree.setShowsRootHandles(true);
 
-        symbolTree.addMouseListener(new PTMouseListener());
+        symbolTree.addMouseListener(new SymbolTreeMouseListener());
 
         return symbolTree;
     }
 
-    private class PTMouseListener extends MouseAdapter {
+    private class SymbolTreeMouseListener extends MouseAdapter {
 
         public void mousePressed(MouseEvent event) {
 
